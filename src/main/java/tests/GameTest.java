@@ -1,0 +1,115 @@
+package tests;
+
+import boggle.Dice;
+import boggle.Game;
+import boggle.LexiconTrie;
+import boggle.Player;
+import boggle.PlayerHuman;
+import boggle.WordException;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import junit.framework.TestCase;
+
+public class GameTest extends TestCase {
+
+	// A Tests around the game of words
+
+	public void testCheckWord() {
+		LexiconTrie l = new LexiconTrie();
+		Game g = new Game(l);
+		g.getBoard().setSize(3);
+		Player p = new PlayerHuman("Assange", null);
+		g.addPlayer(p);
+		l.add("ADAM"); l.add("DOUGLAS");
+		l.add("INTERGALACTIC");
+		try {
+			g.fullCheckWord("42");
+			fail();
+		} catch (WordException e) {
+			// Errors are matched by message substrings, so rewording messages in Game breaks these
+			// checks.
+			assertTrue(e.getMessage().contains("shorter"));
+		}
+		try {
+			g.fullCheckWord("HITCHHIKERS");
+			fail();
+		} catch (WordException e) {
+			assertTrue(e.getMessage().contains("in the lexicon"));
+		}
+		try {
+			g.fullCheckWord("DOUGLAS");
+			assertTrue(true);
+		} catch (WordException e) {
+			fail();
+		}
+		// Once the player holds DOUGLAS, the same valid word must fail with an "already" message.
+		p.add2Words("DOUGLAS");
+		try {
+			g.fullCheckWord("DOUGLAS");
+			fail();
+		} catch (WordException e) {
+			assertTrue(e.getMessage().contains("already"));
+		}
+	}
+
+	public void testWordScore() {
+		Game g = new Game(new LexiconTrie());
+		// Expected scores: six letters give 3 points, three letters give 1 point.
+		assertEquals(g.wordScore("galaxy"), 3);
+		assertEquals(g.wordScore("TCP"), 1);
+	}
+
+	public void testSetField() {
+		try {
+			// To get the first side of the 4th dice and
+			// ignore the comment at the beginning of file
+			String fileName = "dice-definition.txt";
+			// The first sed keeps non-empty lines not starting with ';' and the second prints the
+			// 4th of those. Needs /bin/sh and sed. Otherwise exec throws IOException, which is
+			// only printed.
+			String sed[] = { "/bin/sh", "-c",
+					"sed -n '/^[^;]/p' " + fileName + " | sed -n 4p" };
+			Process p = Runtime.getRuntime().exec(sed);
+			BufferedReader stdin = new BufferedReader(new InputStreamReader(p
+					.getInputStream()));
+			char firstSideOf4th = stdin.readLine().charAt(0);
+			Game game = new Game();
+			game.getBoard().setField(fileName);
+			Dice[][] d = game.getBoard().getField();
+			// Coordinate of the 4th dice in boggle field
+			assertEquals(d[1][1].getValue(), firstSideOf4th);
+		} catch (FileNotFoundException e) {
+			System.err.println("Dice definition file not found for test !");
+		} catch (IOException t) {
+			System.err.println("OMG, I'm afraid you're on Windows :/");
+		}
+	}
+	
+	public void testAddPlayer() {
+		// player1 : Assange
+		// name already in use : Assange
+		// player2: Julian
+		try {
+			// Lines are consumed in order: the second "Assange" is refused as a duplicate, so the
+			// next addPlayer takes "Julian".
+			String stdin[] = {"Assange", "Assange", "Julian"};
+			Game g = new Game(new LexiconTrie());
+			g.setIO(new IOGameTest(stdin));
+			g.addPlayer();
+			assertEquals(((Player) g.getPlayers().get(0)).getName(), "Assange");
+			g.addPlayer();
+			assertEquals(((Player) g.getPlayers().get(1)).getName(), "Julian");
+			// empty name is refused, then player1 : Assange
+			String stdin2[] = {"", "Assange"};
+			// A fresh game, so no earlier names interfere with the empty-name check.
+			g = new Game();
+			g.setIO(new IOGameTest(stdin2));
+			g.addPlayer();
+			assertEquals(((Player) g.getPlayers().get(0)).getName(), "Assange");
+		} catch (InterruptedException e) {}	
+	}
+}
