@@ -18,11 +18,15 @@ public class GameTest extends TestCase {
 
 	// A Tests around the game of words
 
-	public void testCheckWord() {
+	public void testCheckWord() throws IOException {
 		LexiconTrie l = new LexiconTrie();
 		Game g = new Game(l);
-		g.getBoard().setSize(3);
-		Player p = new PlayerHuman("Assange", null);
+		// DOUGLAS reads D O U, down to G, diagonally to L, then up to A and left to S.
+		g.getBoard().setField(new Dice[][] {
+			{ new Dice("D".toCharArray()), new Dice("O".toCharArray()), new Dice("U".toCharArray()) },
+			{ new Dice("S".toCharArray()), new Dice("A".toCharArray()), new Dice("G".toCharArray()) },
+			{ new Dice("X".toCharArray()), new Dice("L".toCharArray()), new Dice("X".toCharArray()) } });
+		Player p = new PlayerHuman("Assange", g);
 		g.addPlayer(p);
 		l.add("ADAM"); l.add("DOUGLAS");
 		l.add("INTERGALACTIC");
@@ -35,7 +39,7 @@ public class GameTest extends TestCase {
 			assertTrue(e.getMessage().contains("shorter"));
 		}
 		try {
-			g.fullCheckWord("HITCHHIKERS");
+			g.fullCheckWord("DOUG");
 			fail();
 		} catch (WordException e) {
 			assertTrue(e.getMessage().contains("in the lexicon"));
@@ -46,10 +50,11 @@ public class GameTest extends TestCase {
 		} catch (WordException e) {
 			fail();
 		}
-		// Once the player holds DOUGLAS, the same valid word must fail with an "already" message.
+		// Once the player holds DOUGLAS, the player's own check must refuse it with an "already"
+		// message.
 		p.add2Words("DOUGLAS");
 		try {
-			g.fullCheckWord("DOUGLAS");
+			p.checkWord("DOUGLAS");
 			fail();
 		} catch (WordException e) {
 			assertTrue(e.getMessage().contains("already"));
@@ -67,20 +72,21 @@ public class GameTest extends TestCase {
 		try {
 			// To get the first side of the 4th dice and
 			// ignore the comment at the beginning of file
-			String fileName = "dice-definition.txt";
+			String fileName = "/dice-definition.txt";
 			// The first sed keeps non-empty lines not starting with ';' and the second prints the
 			// 4th of those. Needs /bin/sh and sed. Otherwise exec throws IOException, which is
 			// only printed.
 			String sed[] = { "/bin/sh", "-c",
-					"sed -n '/^[^;]/p' " + fileName + " | sed -n 4p" };
+					"sed -n '/^[^;]/p' src/main/resources" + fileName + " | sed -n 4p" };
 			Process p = Runtime.getRuntime().exec(sed);
 			BufferedReader stdin = new BufferedReader(new InputStreamReader(p
 					.getInputStream()));
 			char firstSideOf4th = stdin.readLine().charAt(0);
 			Game game = new Game();
+			game.getBoard().setSize(2);
 			game.getBoard().setField(fileName);
 			Dice[][] d = game.getBoard().getField();
-			// Coordinate of the 4th dice in boggle field
+			// Coordinate of the 4th dice in a field 2 wide
 			assertEquals(d[1][1].getValue(), firstSideOf4th);
 		} catch (FileNotFoundException e) {
 			System.err.println("Dice definition file not found for test !");

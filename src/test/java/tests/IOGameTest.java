@@ -16,7 +16,14 @@ public class IOGameTest extends IOGameText {
 
 	public IOGameTest(String[] stdin) {
 		// The parent is built with its own new Game, not the game this IO is later set on.
-		super(new Game());
+		this(new Game(), stdin);
+	}
+
+	/**
+	 * IO whose output shows the given game.
+	 */
+	public IOGameTest(Game game, String[] stdin) {
+		super(game);
 		for (String line: stdin)
 			this.stdin.add(line);
 	}
@@ -34,6 +41,14 @@ public class IOGameTest extends IOGameText {
 			value = "";
 		}
 		return value;
+	}
+
+	/**
+	 * Answers the first name only; the board size is left as it is.
+	 */
+	@Override
+	public String inFirstPlayerNameWithFieldWidth() {
+		return currentLine();
 	}
 
 	@Override

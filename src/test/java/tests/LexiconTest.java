@@ -15,14 +15,14 @@ public class LexiconTest extends TestCase {
 
 	public void testRead() {
 		// Number of definitions without ; comment at the beginning of file
-		String fileName = "ODS5.txt.gz";
+		String fileName = "/ODS5.txt.gz";
 		LexiconTrie l = new LexiconTrie();
 		// Stays -1 if the command fails, so the size comparison then fails.
 		int nbDef = -1;
 		try {
 			// The expected size is the line count zgrep reports. Each counted line must add
 			// exactly one lexicon entry.
-			Process p = Runtime.getRuntime().exec("zgrep -cv '^;' " + fileName);
+			Process p = Runtime.getRuntime().exec("zgrep -cv '^;' src/main/resources" + fileName);
 			BufferedReader stdin = new BufferedReader(new InputStreamReader(p
 					.getInputStream()));
 			nbDef = Integer.valueOf(stdin.readLine());

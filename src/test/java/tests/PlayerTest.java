@@ -1,5 +1,6 @@
 package tests;
 
+import boggle.Game;
 import boggle.Player;
 import boggle.PlayerHuman;
 
@@ -12,20 +13,20 @@ import junit.framework.TestCase;
 public class PlayerTest extends TestCase {
 	
 	public void testGetName() {
-		Player p = new PlayerHuman("Assange", null);
+		Player p = new PlayerHuman("Assange", new Game());
 		assertEquals(p.getName(), "Assange");
 	}
 
 	public void testAddWord() {
-		Player p = new PlayerHuman("Assange", null);
-		// addWord stores keys in lower case, so "WIKI" must be found as "wiki".
-		assertFalse(p.getWords().containsKey("wiki"));
+		Player p = new PlayerHuman("Assange", new Game());
+		// addWord stores the word as given; the game has upper-cased it before.
+		assertFalse(p.getWords().containsKey("WIKI"));
 		p.addWord("JULIAN");p.addWord("WIKI");p.addWord("LEAKS");
-		assertTrue(p.getWords().containsKey("wiki"));
+		assertTrue(p.getWords().containsKey("WIKI"));
 	}
 
 	public void testGetWords() {
-		Player p = new PlayerHuman("Assange",null);
+		Player p = new PlayerHuman("Assange", new Game());
 		p.addWord("JULIAN");
 		// One added word gives exactly one entry.
 		assertEquals(p.getWords().size(),1);
