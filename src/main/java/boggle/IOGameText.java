@@ -71,6 +71,7 @@ public class IOGameText extends IOGame
 	public String inHostAddress() {
 		System.out.print("\n Host IP : ");
 		String ha = typing.nextLine();
+		Network.setHost(ha);
 		return ha;
 	}
 	

@@ -41,8 +41,8 @@ public class NetworkSynchro extends Network implements Runnable {
 	
 	static void startClient(String host, Game game) throws UnknownHostException, IOException {
 		Socket connection = new Socket(host, PORT_SYNCHRO);
-		Runnable runSynchro = new NetworkSynchro(connection, false, game);
-		new Thread(runSynchro).start();
+		client = new NetworkSynchro(connection, false, game);
+		new Thread(client).start();
 	}
 	
 	static void stopClient() {
