@@ -63,9 +63,15 @@ public class GameTest extends TestCase {
 
 	public void testWordScore() {
 		Game g = new Game(new LexiconTrie());
-		// Expected scores: six letters give 3 points, three letters give 1 point.
+		// Expected scores: 3 and 4 letters give 1 point, 5 give 2, 6 give 3, 7 give 5, 8 and
+		// more give 11.
 		assertEquals(g.wordScore("galaxy"), 3);
 		assertEquals(g.wordScore("TCP"), 1);
+		assertEquals(g.wordScore("ADAM"), 1);
+		assertEquals(g.wordScore("ARTHU"), 2);
+		assertEquals(g.wordScore("DOUGLAS"), 5);
+		assertEquals(g.wordScore("TRILLIAN"), 11);
+		assertEquals(g.wordScore("HITCHHIKERS"), 11);
 	}
 
 	public void testSetField() {
@@ -117,5 +123,66 @@ public class GameTest extends TestCase {
 			g.addPlayer();
 			assertEquals(((Player) g.getPlayers().get(0)).getName(), "Assange");
 		} catch (InterruptedException e) {}	
+	}
+
+	/**
+	 * Game on a board 2 wide, S O above L E, where every die neighbours the others; the lexicon
+	 * holds SOL, OSE, LES and SOLE, readable there, and ZOO, which is not.
+	 */
+	static Game newGame() {
+		LexiconTrie l = new LexiconTrie();
+		for (String word : new String[] {"SOL", "OSE", "LES", "SOLE", "ZOO"})
+			l.add(word);
+		Game g = new Game(l);
+		g.getBoard().setField(new Dice[][] {
+			{ new Dice("S".toCharArray()), new Dice("O".toCharArray()) },
+			{ new Dice("L".toCharArray()), new Dice("E".toCharArray()) } });
+		return g;
+	}
+
+	public void testSoloGame() throws Exception {
+		Game g = newGame();
+		IOGameTest io = new IOGameTest(g, new String[] {"Alice", "SOL", "ZOO", "SO", "sol", ""});
+		g.setIO(io);
+		g.setGameMode(Game.GAME_MODE.SOLO);
+		g.addPlayer();
+		g.addBotPlayer();
+		g.start();
+		g.playing();
+		g.playBotPlayer();
+		assertEquals("[This word is not in the board., Words shorter than 3 chars are not allowed !,"
+			+ " You've already found this word.]", io.print());
+		Player alice = g.getPlayers().get(0);
+		assertEquals("[SOL]", alice.getWords().keySet().toString());
+		assertEquals(1, alice.getScore());
+		assertTrue(g.isFinish());
+		assertEquals("[LES, OSE, SOLE]", g.getPlayers().get(1).getOriginalWords().keySet().toString());
+	}
+
+	public void testSeveralPlayers() throws Exception {
+		Game g = newGame();
+		g.setIO(new IOGameTest(g, new String[] {"Alice", "Alice", "Bob", "",
+			"SOL", "OSE", "", "SOL", "SOLE", "LES", ""}));
+		g.setGameMode(Game.GAME_MODE.MULTI);
+		g.addPlayers();
+		assertEquals("[Alice, Bob]", g.getPlayers().toString());
+		g.start();
+		g.playing();
+		Player alice = g.getPlayers().get(0), bob = g.getPlayers().get(1);
+		assertEquals("[OSE]", alice.getOriginalWords().keySet().toString());
+		assertEquals("[LES, SOLE]", bob.getOriginalWords().keySet().toString());
+		assertEquals(1, alice.getScore());
+		assertEquals(2, bob.getScore());
+		assertTrue(g.isFinish());
+	}
+
+	public void testTimer() {
+		Game g = newGame();
+		g.addPlayer(new PlayerHuman("Alice", g));
+		for (int tick = 1; tick < Game.TIMER_MAX; tick++)
+			g.incrementTimer();
+		assertFalse(g.isFinish());
+		g.incrementTimer();
+		assertTrue(g.isFinish());
 	}
 }

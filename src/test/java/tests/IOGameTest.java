@@ -2,6 +2,7 @@ package tests;
 
 import boggle.Game;
 import boggle.IOGameText;
+import boggle.PlayerRemote;
 
 import java.util.ArrayList;
 
@@ -49,6 +50,24 @@ public class IOGameTest extends IOGameText {
 	@Override
 	public String inFirstPlayerNameWithFieldWidth() {
 		return currentLine();
+	}
+
+	@Override
+	public String inFirstPlayerName() {
+		return currentLine();
+	}
+
+	/**
+	 * Ends the collection of remote players once one has registered.
+	 */
+	@Override
+	public boolean inNoNewRemotePlayers() {
+		while (!(game.getPlayers().get(game.getPlayers().size() - 1) instanceof PlayerRemote)) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {}
+		}
+		return true;
 	}
 
 	@Override
