@@ -1,7 +1,6 @@
 package tests;
 
 import boggle.Board;
-import boggle.Dice;
 import boggle.LexiconTrie;
 
 import junit.framework.TestCase;
@@ -17,13 +16,8 @@ public class BoardTest extends TestCase {
 	 * T I N
 	 */
 	private Board newBoard() {
-		String[] rows = {"SOL", "EAR", "TIN"};
-		Dice[][] field = new Dice[3][3];
-		for (int row = 0; row < 3; row++)
-			for (int col = 0; col < 3; col++)
-				field[row][col] = new Dice(new char[] { rows[row].charAt(col) });
 		Board b = new Board();
-		b.setField(field);
+		b.setField(GameTest.field("SOL", "EAR", "TIN"));
 		return b;
 	}
 

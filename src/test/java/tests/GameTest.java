@@ -22,10 +22,7 @@ public class GameTest extends TestCase {
 		LexiconTrie l = new LexiconTrie();
 		Game g = new Game(l);
 		// DOUGLAS reads D O U, down to G, diagonally to L, then up to A and left to S.
-		g.getBoard().setField(new Dice[][] {
-			{ new Dice("D".toCharArray()), new Dice("O".toCharArray()), new Dice("U".toCharArray()) },
-			{ new Dice("S".toCharArray()), new Dice("A".toCharArray()), new Dice("G".toCharArray()) },
-			{ new Dice("X".toCharArray()), new Dice("L".toCharArray()), new Dice("X".toCharArray()) } });
+		g.getBoard().setField(field("DOU", "SAG", "XLX"));
 		Player p = new PlayerHuman("Assange", g);
 		g.addPlayer(p);
 		l.add("ADAM"); l.add("DOUGLAS");
@@ -126,6 +123,17 @@ public class GameTest extends TestCase {
 	}
 
 	/**
+	 * Field of one-faced dice, a row a string.
+	 */
+	static Dice[][] field(String... rows) {
+		Dice[][] field = new Dice[rows.length][rows[0].length()];
+		for (int row = 0; row < rows.length; row++)
+			for (int col = 0; col < rows[row].length(); col++)
+				field[row][col] = new Dice(new char[] { rows[row].charAt(col) });
+		return field;
+	}
+
+	/**
 	 * Game on a board 2 wide, S O above L E, where every die neighbours the others; the lexicon
 	 * holds SOL, OSE, LES and SOLE, readable there, and ZOO, which is not.
 	 */
@@ -134,9 +142,7 @@ public class GameTest extends TestCase {
 		for (String word : new String[] {"SOL", "OSE", "LES", "SOLE", "ZOO"})
 			l.add(word);
 		Game g = new Game(l);
-		g.getBoard().setField(new Dice[][] {
-			{ new Dice("S".toCharArray()), new Dice("O".toCharArray()) },
-			{ new Dice("L".toCharArray()), new Dice("E".toCharArray()) } });
+		g.getBoard().setField(field("SO", "LE"));
 		return g;
 	}
 
