@@ -15,7 +15,7 @@ import org.ardverk.collection.PatriciaTrie;
 public class NetworkServer extends Network implements Runnable {
 	private volatile Thread thread;
 	private PlayerRemote player;
-	private boolean isWordsSent;
+	private volatile boolean isWordsSent;
 	
 	NetworkServer(Socket connection, Game game) {
 		this.connection = connection;
@@ -158,6 +158,9 @@ public class NetworkServer extends Network implements Runnable {
 						// Skips the board if stop was called while waiting for the start.
 						if(Thread.currentThread()==thread) sendBoard();
 					} catch(EOFException e) {stop();}
+				} else if(player == null) {
+					// Registration closed before this connection's name was read: it is refused.
+					stop();
 				} else if(game.isFinish()) {
 					sendWords();
 					isWordsSent = true;
