@@ -90,7 +90,7 @@ public class NetworkSynchro extends Network implements Runnable {
 				
 				game.getIO().outUpdateScores();
 			}
-		} catch(NullPointerException e) {} catch (EOFException e){}
+		} catch(NullPointerException e) {} catch (EOFException e){stop();}
 	}
 	
 	void sendClientName() throws IOException {
