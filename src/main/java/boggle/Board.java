@@ -61,6 +61,7 @@ public class Board {
         		diceDefs.add(line);
         	}
         }
+        diceDef.close();
         // set the fields value with valorised dices
         for (; iDice < size.height * size.width; iDice++) {
         	// Cells are filled in row-major order. For a 4-wide board, die 6 goes to row 1, col 2.

@@ -67,6 +67,7 @@ public class LexiconTrie {
         	// Each line becomes one word, so a blank line adds "" as a key.
         	this.add(base.nextLine().toUpperCase());
         }
+        base.close();
     }
 	
 	/**
