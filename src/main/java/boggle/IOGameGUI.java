@@ -217,6 +217,11 @@ public class IOGameGUI extends IOGame
 		JButton button = new JButton("Lancer la partie");
 		menu.setEnabled(true);
 		this.playersPan.setVisible(true);
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				currentGame.noNewRemotePlayers();
+			}
+		});
 		// Rebuilds the list of human players once per second until the host stops accepting remote
 		// players. Bots are not listed.
 		while (this.game.getAcceptRemotePlayers()) {
@@ -228,11 +233,6 @@ public class IOGameGUI extends IOGame
 					this.playersPan.add(nameLabel);
 				}
 			}
-			button.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					currentGame.noNewRemotePlayers();
-				}
-			});
 			this.playersPan.add(new JLabel(" "));
 			this.playersPan.add(button);
 			validate();
@@ -681,7 +681,7 @@ public class IOGameGUI extends IOGame
 	private void outInline(String msg, boolean error) {
 		try {
 			// The field stays read-only while the message shows. The timer thread restores it
-			// after 700 ms.
+			// after 700 ms, then ends.
 			wordField.setEditable(false);
 			wordField.setBackground(error ? ERROR_COLOR : CORRECT_COLOR);
 			wordField.setForeground(Color.WHITE);
@@ -694,6 +694,7 @@ public class IOGameGUI extends IOGame
 					wordField.setForeground(Color.BLACK);
 					wordField.setText("");
 					wordField.setEditable(true);
+					blink.cancel();
 				}
 			};
 			GregorianCalendar stopBlink = new GregorianCalendar();
