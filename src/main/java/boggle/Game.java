@@ -17,7 +17,7 @@ public class Game {
 	/**
 	 * const of timer for a game.
 	 */
-	public static final int TIMER_MAX = 3 * 6 * 10;
+	public static final int TIMER_MAX = 3 * 60;
 
 	/**
 	 * Lexicon.
@@ -76,7 +76,7 @@ public class Game {
 	
 	/**
 	 * This counts ticks from incrementTimer. isFinish ends the game once it reaches TIMER_MAX,
-	 * which is 3*6*10 = 180.
+	 * which is 3*60 = 180.
 	 */
 	private int timer = 0;
 
@@ -487,7 +487,7 @@ public class Game {
 	 * @return	PlayerRemote
 	 * 			Remote player who has tha address
 	 */
-	public PlayerRemote ggetRemotePlayerByAddress(String address) {
+	public PlayerRemote getRemotePlayerByAddress(String address) {
 		// The first match is returned. The result is null when no remote player has that address.
 		for (Player p : players) {
 			if (p instanceof PlayerRemote) {

@@ -347,7 +347,7 @@ public class IOGameGUI extends IOGame
 			if (this.game.getGameMode() != Game.GAME_MODE.MULTI) this.wordField.setEditable(false);
 			// In online modes this notice appears only while the timer is below 180, the full
 			// three minutes used by outUpdateTimer.
-			if ((this.game.getGameMode() == Game.GAME_MODE.ONLINE_HOST || this.game.getGameMode() == Game.GAME_MODE.ONLINE_CLIENT) && this.game.getTimer() < 180) outInfo("Validation enregistrée", "Les résultats vont s'afficher.\n\nIl reste du temps, et d'autres joueurs n'ont pas encore fini de jouer.\nMerci de patienter.");
+			if ((this.game.getGameMode() == Game.GAME_MODE.ONLINE_HOST || this.game.getGameMode() == Game.GAME_MODE.ONLINE_CLIENT) && this.game.getTimer() < Game.TIMER_MAX) outInfo("Validation enregistrée", "Les résultats vont s'afficher.\n\nIl reste du temps, et d'autres joueurs n'ont pas encore fini de jouer.\nMerci de patienter.");
 		}
 		if (word.equals("42")) outEE();
 		return word;
@@ -708,7 +708,7 @@ public class IOGameGUI extends IOGame
 		try {
 			// Maps the game timer onto 0..100 against 180. For example, a timer of 45 gives 25 and
 			// a timer of 180 gives 100.
-			this.timer.setValue(Math.round(this.game.getTimer() * 100f / 180f));
+			this.timer.setValue(Math.round(this.game.getTimer() * 100f / Game.TIMER_MAX));
 			this.timer.setToolTipText(this.timer.getValue() + "% des 3  minutes est écoulé");
 			validate();
 			repaint();

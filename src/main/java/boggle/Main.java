@@ -95,7 +95,7 @@ public class Main {
 				
 				// Equality fires once, at the exact tick the timer reaches 180, then interrupts
 				// the running round.
-				if(g.getTimer()==180) {
+				if(g.getTimer()==Game.TIMER_MAX) {
 					g.getIO().outElapsedTime();
 					g.interrupt();
 				}
@@ -103,7 +103,7 @@ public class Main {
 			
 			// Results are shown after a normal end or a timeout; any other interruption just
 			// resets the game and its IO.
-			if(!g.isInterrupted() || g.getTimer()>=180) {
+			if(!g.isInterrupted() || g.getTimer()>=Game.TIMER_MAX) {
 				if(g.getGameMode()==Game.GAME_MODE.ONLINE_CLIENT) {
 					try {
 						g.getClientSocket().receiptWords();
