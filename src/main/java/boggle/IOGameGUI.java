@@ -293,7 +293,7 @@ public class IOGameGUI extends IOGame
 		Object[] options = {game.getGameMode() == Game.GAME_MODE.SOLO ? "Jouer" : "Ajouter", "Annuler" };
 		// The board width ranges from 3 to 20 and starts at 4. Minor ticks of 1 make every integer
 		// reachable.
-		JSlider fieldWidth = new JSlider(0, 3, 20, 4);
+		JSlider fieldWidth = new JSlider(JSlider.HORIZONTAL, 3, 20, Game.DEFAULT_SIZE);
 		JComponent[] inputs = new JComponent[] { new JLabel("Largeur du plateau :"), fieldWidth, new JLabel(" "), new JLabel("Nom du joueur :") };
 		fieldWidth.setMajorTickSpacing(5);
 		fieldWidth.setMinorTickSpacing(1);
@@ -302,7 +302,7 @@ public class IOGameGUI extends IOGame
 		fieldWidth.setSnapToTicks(true);
 		// The board is resized on every slider move, not only on confirmation. Resetting it here
 		// keeps it in step with the slider's start value.
-		game.getBoard().setSize(4);
+		game.getBoard().setSize(Game.DEFAULT_SIZE);
 		fieldWidth.addChangeListener(new ChangeListener() {
 			@Override
 			public void stateChanged(ChangeEvent e) {
@@ -600,8 +600,8 @@ public class IOGameGUI extends IOGame
 		this.playersPan.add(title);
 
 		for (Player p : this.game.getPlayers()) {
-			// Only a player named exactly "SpokeBot" gets the extra word list.
-			if (p.getName().equals("SpokeBot")) {
+			// Only a player named exactly PlayerBot.DEFAULT_NAME gets the extra word list.
+			if (p.getName().equals(PlayerBot.DEFAULT_NAME)) {
 
 				final JList wordsBotList = new JList(p.getOriginalWords().keySet().toArray());
 				wordsBotList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
@@ -783,9 +783,9 @@ public class IOGameGUI extends IOGame
 	}
 
 	protected boolean inStop() {
-		// showConfirmDialog returns 1 only for "No". Choosing "Yes" or closing the dialog both
+		// showConfirmDialog returns NO_OPTION only for "No". Choosing "Yes" or closing the dialog both
 		// count as confirming the stop.
-		if (JOptionPane.showConfirmDialog(this, "Arrêter la partie ?", "Changer de jeu", JOptionPane.YES_NO_OPTION) != 1) return true;
+		if (JOptionPane.showConfirmDialog(this, "Arrêter la partie ?", "Changer de jeu", JOptionPane.YES_NO_OPTION) != JOptionPane.NO_OPTION) return true;
 		return false;
 	}
 

@@ -23,7 +23,7 @@ public class NetworkClient extends Network {
 	 * "Server/SpokeBot" gives ["Server", "SpokeBot"].
 	 */
 	public String[] getRemoteIdentity(String identity) {
-		return identity.split("/", 2);
+		return identity.split(PlayerNetwork.IDENTITY_SEP, 2);
 	}
 	
 	public void sendPlayer() throws IOException {

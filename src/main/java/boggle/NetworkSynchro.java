@@ -105,7 +105,7 @@ public class NetworkSynchro extends Network implements Runnable {
 	void receiptClientName() throws IOException {
 		String name=(String) receipt();
 		// Built as "address/name", the same shape as the other remote identities.
-		clientIdentity = connection.getInetAddress().getHostAddress() + "/" + name;
+		clientIdentity = connection.getInetAddress().getHostAddress() + PlayerNetwork.IDENTITY_SEP + name;
 	}
 	
 	public void run() {

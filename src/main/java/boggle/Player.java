@@ -131,6 +131,6 @@ public abstract class Player implements Comparable<Player> {
 	 * E.g. "Server/SpokeBot" for the bot on the host.
 	 */
 	public String getServerIdentity() {
-		return DEFAULT_HOST + "/" + name;
+		return DEFAULT_HOST + PlayerNetwork.IDENTITY_SEP + name;
 	}
 }
