@@ -75,7 +75,6 @@ public class IOGameGUI extends IOGame
 	public IOGameGUI(Game game) {
 		super(game);
 		setTitle("Boggle");
-		final Game currentGame = game;
 
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
@@ -136,7 +135,7 @@ public class IOGameGUI extends IOGame
 		subMenuHelpQuit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// A running game needs confirmation before quitting.
-				if (currentGame.isStarted()) {
+				if (game.isStarted()) {
 					if (inStop()) System.exit(0);
 				} else System.exit(0);
 			}
@@ -213,13 +212,12 @@ public class IOGameGUI extends IOGame
 
 	@Override
 	public boolean inNoNewRemotePlayers() throws InterruptedException {
-		final Game currentGame = game;
 		JButton button = new JButton("Lancer la partie");
 		menu.setEnabled(true);
 		this.playersPan.setVisible(true);
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				currentGame.noNewRemotePlayers();
+				game.noNewRemotePlayers();
 			}
 		});
 		// Rebuilds the list of human players once per second until the host stops accepting remote
@@ -364,7 +362,7 @@ public class IOGameGUI extends IOGame
 	}
 
 	private void viewWord() {
-		String word = new String(this.selectedWord);
+		String word = this.selectedWord;
 		boolean[][] fieldTrace;
 		if (this.historiesBuffer.containsKey(word)) fieldTrace = this.historiesBuffer.get(word);
 		else {
@@ -550,7 +548,7 @@ public class IOGameGUI extends IOGame
 				int index = locationToIndex(e.getPoint());
 				if (-1 < index) {
 					String tooltip = "";
-					for (Player p : words.get((String) getModel().getElementAt(index))) {
+					for (Player p : words.get(getModel().getElementAt(index))) {
 						tooltip += p + " ";
 					}
 					return tooltip;

@@ -86,16 +86,14 @@ public class IOGameText extends IOGame
 	@Override
 	public String inPlayerName() {
 		System.out.print(" Add a player (type a name, or just Enter) : ");
-		String pn = typing.nextLine();
 		// An empty line tells Game.addPlayer that registration is over.
-		return pn;
+		return typing.nextLine();
 	}
 	
 	@Override
 	public String inFirstPlayerName() {
 		System.out.print(" Add a player (type a name) : ");
-		String pn = typing.nextLine();
-		return pn;
+		return typing.nextLine();
 	}
 
 	@Override

@@ -41,7 +41,6 @@ public class NetworkClient extends Network {
 	}
 
 	
-	@SuppressWarnings("unchecked")
 	public void receiptPlayers() throws IOException {
 		String[] identities=(String[]) receipt();
 		for(int i=0; i<identities.length; i++) {

@@ -72,9 +72,9 @@ public class NetworkMultiSocketServer extends Network implements Runnable {
 	 * Returns at once, possibly before the server socket is bound.
 	 */
 	static NetworkMultiSocketServer start(int port, Game game) {
-		Runnable runMultiSocket = new NetworkMultiSocketServer(port, game);
-		new Thread(runMultiSocket).start();
-		return (NetworkMultiSocketServer) runMultiSocket;
+		NetworkMultiSocketServer server = new NetworkMultiSocketServer(port, game);
+		new Thread(server).start();
+		return server;
 	}
 	
 	

@@ -96,7 +96,7 @@ public class NetworkSynchro extends Network implements Runnable {
 	void sendClientName() throws IOException {
 		for(Player p : game.getPlayers()) {
 			if(p instanceof PlayerClientLocal) {
-				send(((PlayerClientLocal) p).getName());
+				send(p.getName());
 				break;
 			}
 		}
