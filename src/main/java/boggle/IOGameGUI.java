@@ -156,7 +156,7 @@ public class IOGameGUI extends IOGame
 		wordField = new JTextField();
 		buttonField = new JButton("Proposer");
 		buttonDone = new JButton("Terminé");
-		wordField.setFont(new Font("Arrial", Font.BOLD, 13));
+		wordField.setFont(new Font("Arial", Font.BOLD, 13));
 		wordField.setHorizontalAlignment(SwingConstants.CENTER);
 		// Ecoute sur action. Se met en pause jusqu'a action utilisateur
 		wordField.addActionListener(new ActionListener() {
