@@ -70,9 +70,9 @@ public class IOGameText extends IOGame
 	@Override
 	public String inHostAddress() {
 		System.out.print("\n Host IP : ");
-		String ha = typing.nextLine();
-		Network.setHost(ha);
-		return ha;
+		String host = typing.nextLine();
+		Network.setHost(host);
+		return host;
 	}
 	
 	private void outBox(String msg){
